@@ -26,7 +26,9 @@ public class ExampleHost {
         Screen modList = new Screen(Component.literal("Mods")) { };
         minecraft.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, modList));
         var widgets = minecraft.screen.children();
-        for (int i = JsonConfigManager.BLOCK_IDS.indexOf(args[0]); i > 0; i--) ((Button) widgets.get(0)).onPress();
+        int steps = JsonConfigManager.BLOCK_IDS.indexOf(args[0]);
+        if (steps < 0) throw new IllegalArgumentException("Unknown block: " + args[0]);
+        for (int i = steps; i > 0; i--) ((Button) widgets.get(0)).onPress();
         ((EditBox) widgets.get(1)).setValue(args[1]);
         ((Button) widgets.get(2)).onPress();
         ((Button) widgets.get(3)).onPress();
